@@ -1,6 +1,8 @@
 package com.dalvaren.yglx.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -14,8 +16,10 @@ import butterknife.OnClick;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVRelation;
 import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.GetCallback;
 import com.avos.avoscloud.SaveCallback;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -90,6 +94,35 @@ public class AboutUs extends Activity {
     @OnClick(R.id.manageTicket)
     public void manageTicket() {
         verifyRes.setVisibility(View.VISIBLE);
+        // The ticket's QR code is read by the Barcode Scanner app, another program.
+        try {
+            startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            UIHelper.ToastMessage(this, "请安装条码扫描器");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CODE || resultCode != RESULT_OK) {
+            return;
+        }
+        // The scanned text is the order's object id; the order found becomes the one to verify.
+        AVQuery.getQuery("dingdan").getInBackground(data.getStringExtra("SCAN_RESULT"), new GetCallback<AVObject>() {
+            @Override
+            public void done(AVObject ticket, AVException e) {
+                if (e != null) {
+                    UIHelper.ToastMessage(AboutUs.this, "没有找到该订单");
+                    return;
+                }
+                currentScence = ticket;
+                ticketId.setText(ticket.getString("ticketId"));
+                ticketCount.setText(ticket.getString("ticket_count"));
+                scenceName.setText(ticket.getString("scence_name"));
+                ticketStatus.setText(Boolean.TRUE.equals(ticket.get("veryfyTicket")) ? "已验证" : "未验证");
+            }
+        });
     }
 
     /**

@@ -132,6 +132,7 @@ public class FoodStarActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         setContentView(R.layout.activity_food_star);
         ButterKnife.bind(this);
         //设置标题
@@ -197,6 +198,7 @@ public class FoodStarActivity extends Activity {
                         food_itemBean foodItem = new food_itemBean(foodName, foodDetail, foodDate, foodDeal, foodTaste, foodSatisfy, foodPic, objectid);
                         mDatas.add(foodItem);
                     }
+                    ((foodListadapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
                     Log.e("mdatas size", mDatas.toString());
                 }
             }

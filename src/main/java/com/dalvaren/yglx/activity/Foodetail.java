@@ -142,6 +142,7 @@ public class Foodetail extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         setContentView(R.layout.activity_foodetail);
         String foodObjid = getIntent().getStringExtra("FoodObjId");
         Log.e("food  detail ", foodObjid);

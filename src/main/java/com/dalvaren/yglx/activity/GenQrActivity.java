@@ -1,7 +1,10 @@
 package com.dalvaren.yglx.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,6 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalvaren.yglx.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class GenQrActivity extends Activity {
     @Bind(R.id.qrpic)
@@ -49,6 +56,17 @@ public class GenQrActivity extends Activity {
         // String.valueOf is needed because setText with an int would be taken as a resource id.
         TicketCount.setText(String.valueOf(ticket_count));
         ScenceName.setText(scence_Name);
+        // The ticket's QR code holds the order's object id, which the admin's scan looks up.
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(objId, BarcodeFormat.QR_CODE, 400, 400);
+            int[] pixels = new int[400 * 400];
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = matrix.get(i % 400, i / 400) ? Color.BLACK : Color.WHITE;
+            }
+            qrPic.setImageBitmap(Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888));
+        } catch (WriterException e) {
+            Log.e("GenQr", e.toString());
+        }
     }
 
     @Override

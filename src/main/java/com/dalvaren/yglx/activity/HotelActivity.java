@@ -110,6 +110,7 @@ public class HotelActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         setContentView(R.layout.activity_food_star);
         ButterKnife.bind(this);
         foodSelected.setText("精选酒店");
@@ -170,6 +171,7 @@ public class HotelActivity extends Activity {
                                 foodTaste, foodSatisfy, foodPic,objectid);
                         mDatas.add(hotelItem);
                     }
+                    ((HotelAdapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
                     Log.e("mdatas size", mDatas.toString());
                 }
             }

@@ -134,6 +134,7 @@ public class HotelDetailActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         setContentView(R.layout.activity_foodetail);
         String foodObjid = getIntent().getStringExtra("HotelObjId");
         ButterKnife.bind(this);

@@ -46,6 +46,7 @@ import com.google.vr.sdk.widgets.video.VrVideoEventListener;
 import com.google.vr.sdk.widgets.video.VrVideoView;
 import com.dalvaren.yglx.DownLoadAIDLService;
 import com.dalvaren.yglx.R;
+import com.dalvaren.yglx.common.AppContext;
 import com.dalvaren.yglx.model.commentBean;
 import com.dalvaren.yglx.ui.UIHelper;
 import com.dalvaren.yglx.utils.StringUtils;
@@ -451,6 +452,10 @@ public class HouseDetailActivity extends Activity {
         // bindService rejects implicit intents.
         intent.setPackage("com.dalvaren.yglx");
         isConnSuccess = bindService(intent, serviceConnection, Service.BIND_AUTO_CREATE);
+        locationService = ((AppContext) getApplication()).locationService;
+        locationService.registerListener(mListener);
+        locationService.setLocationOption(locationService.getDefaultLocationClientOption());
+        locationService.start();
 
 
         // Initial view.
@@ -667,6 +672,7 @@ public class HouseDetailActivity extends Activity {
         super.onDestroy();
         //aidl
         unbindService(serviceConnection);
+        locationService.unregisterListener(mListener);
     }
 
     private boolean isPaused = false;

@@ -1,0 +1,11 @@
+package com.dalvaren.yglx.ui.pulltorefresh;
+
+import android.content.Context;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends ListView {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,69 @@
+package com.dalvaren.yglx;
+
+import android.os.Looper;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.SignUpCallback;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Data and waiting shared by the tests. */
+public final class Fixtures {
+    private Fixtures() {
+    }
+
+    /** Runs what the main thread has queued, LeanCloud's answers included. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves an object of the class with the given key/value pairs through the LeanCloud stand-in. */
+    public static AVObject save(String className, Object... keyValues) {
+        AVObject object = new AVObject(className);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            object.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        object.saveInBackground();
+        idle();
+        return object;
+    }
+
+    /** The two VR glasses that the member centre shows, older first. */
+    public static void saveVrGlasses() {
+        save("vr_glass", "tittle", "暴风魔镜", "logo", "http://127.0.0.1:9/g1.png", "detail", "一代", "price", 99);
+        save("vr_glass", "tittle", "暴风魔镜S", "logo", "http://127.0.0.1:9/g2.png", "detail", "二代", "price", 199);
+    }
+
+    /** Signs a user up, who is then the current user. */
+    public static AVUser signUp(String name, String phone, String password) {
+        final AVUser user = new AVUser();
+        user.setUsername(name);
+        user.setMobilePhoneNumber(phone);
+        user.setPassword(password);
+        final AVException[] error = new AVException[1];
+        user.signUpInBackground(new SignUpCallback() {
+            @Override
+            public void done(AVException e) {
+                error[0] = e;
+            }
+        });
+        idle();
+        assertTrue(String.valueOf(error[0]), error[0] == null && AVUser.getCurrentUser() != null);
+        return user;
+    }
+
+    /** Idles the main thread until the condition holds, for work that other threads do. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            idle();
+            Thread.sleep(20);
+        }
+    }
+}

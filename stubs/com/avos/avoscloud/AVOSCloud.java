@@ -1,0 +1,12 @@
+// Stand-in for LeanCloud's Android SDK (com.avos.avoscloud), which no registry serves:
+// the service lives in this process; initialize starts it empty with nobody logged in.
+package com.avos.avoscloud;
+
+import android.content.Context;
+
+public class AVOSCloud {
+    public static void initialize(Context context, String applicationId, String clientKey) {
+        AVStore.clear();
+        AVUser.logOut();
+    }
+}
