@@ -1,6 +1,7 @@
 package com.dalvaren.yglx;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -20,6 +21,15 @@ public final class Fixtures {
     /** Runs what the main thread has queued, LeanCloud's answers included. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Clicks a view as a person would, then lets the main thread run: ButterKnife's click listener
+     * ignores further clicks until then.
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     /** Saves an object of the class with the given key/value pairs through the LeanCloud stand-in. */
