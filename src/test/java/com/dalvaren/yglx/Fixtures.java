@@ -76,4 +76,37 @@ public final class Fixtures {
             Thread.sleep(20);
         }
     }
+
+    /**
+     * Clicks a view, then idles. ButterKnife's @OnClick listeners drop every click until a posted
+     * runnable re-enables them (a static flag), so each click must be followed by an idle, even
+     * when it throws, or later clicks in this and later tests are lost.
+     */
+    public static void click(android.view.View view) {
+        try {
+            view.performClick();
+        } finally {
+            idle();
+        }
+    }
+
+    /** Types each (view id, text) pair into the screen, then clicks the button. */
+    public static void submit(android.app.Activity screen, int button, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((android.widget.TextView) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+        click(screen.findViewById(button));
+    }
+
+    /** Starts, as Android would, the screen that `from` asked for last; it must be `expected`. */
+    public static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> expected) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The text that a TextView of the screen shows. */
+    public static String text(android.app.Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
 }
