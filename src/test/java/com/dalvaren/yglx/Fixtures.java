@@ -1,15 +1,21 @@
 package com.dalvaren.yglx;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.SignUpCallback;
 
+import org.robolectric.Robolectric;
+
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +34,11 @@ public final class Fixtures {
      * ignores further clicks until then.
      */
     public static void click(View view) {
-        view.performClick();
-        idle();
+        try {
+            view.performClick();
+        } finally {
+            idle();
+        }
     }
 
     /** Saves an object of the class with the given key/value pairs through the LeanCloud stand-in. */
@@ -77,36 +86,23 @@ public final class Fixtures {
         }
     }
 
-    /**
-     * Clicks a view, then idles. ButterKnife's @OnClick listeners drop every click until a posted
-     * runnable re-enables them (a static flag), so each click must be followed by an idle, even
-     * when it throws, or later clicks in this and later tests are lost.
-     */
-    public static void click(android.view.View view) {
-        try {
-            view.performClick();
-        } finally {
-            idle();
-        }
-    }
-
     /** Types each (view id, text) pair into the screen, then clicks the button. */
-    public static void submit(android.app.Activity screen, int button, Object... idsAndTexts) {
+    public static void submit(Activity screen, int button, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
-            ((android.widget.TextView) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+            ((TextView) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
         click(screen.findViewById(button));
     }
 
     /** Starts, as Android would, the screen that `from` asked for last; it must be `expected`. */
-    public static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> expected) {
-        android.content.Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
-        return org.robolectric.Robolectric.buildActivity(expected, next).setup().get();
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** The text that a TextView of the screen shows. */
-    public static String text(android.app.Activity screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
