@@ -120,9 +120,18 @@ public final class FileDownloader {
         });
     }
 
+    /** On its own thread: disconnect() waits for a read in progress, and pause/delete run on the main thread. */
     private static void disconnect(DownloadFileInfo info) {
-        HttpURLConnection c = info.connection;
-        if (c != null) c.disconnect();
+        final HttpURLConnection c = info.connection;
+        if (c == null) return;
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                c.disconnect();
+            }
+        }, "file-downloader-disconnect");
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void runTask(DownloadFileInfo info) {
