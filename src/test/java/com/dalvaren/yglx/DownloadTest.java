@@ -47,6 +47,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import static com.dalvaren.yglx.Fixtures.click;
 import static com.dalvaren.yglx.Fixtures.idle;
 import static com.dalvaren.yglx.Fixtures.save;
 import static com.dalvaren.yglx.Fixtures.waitFor;
@@ -169,7 +170,7 @@ public class DownloadTest {
                 .putExtra("objectid", scene.getObjectId()).putExtra("vrUrl", "http://127.0.0.1:9/a.m3u8");
         HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
         idle();
-        detail.findViewById(R.id.dowload_list).performClick();
+        click(detail.findViewById(R.id.dowload_list));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
         waitFor(() -> names("0").contains("西湖高清") && ranges.size() == 1);
@@ -185,7 +186,7 @@ public class DownloadTest {
         waitFor(() -> names("1").contains("西湖高清"));
         assertArrayEquals(BODY, Files.readAllBytes(file("hd.mp4").toPath()));
 
-        detail.findViewById(R.id.dowload_list).performClick();
+        click(detail.findViewById(R.id.dowload_list));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor(() -> names("1").size() == 2);
         assertArrayEquals(BODY, Files.readAllBytes(file("sd.mp4").toPath()));
@@ -227,7 +228,6 @@ public class DownloadTest {
     }
 
     private static void assertPage(DownLoadManagerActivity manager, int page) {
-        idle(); // ButterKnife takes the next click only after the main looper ran
         assertEquals(page, ((ViewPager) manager.findViewById(R.id.vp_dlmm_content)).getCurrentItem());
         assertEquals(page == 0, manager.findViewById(R.id.red_line1).getVisibility() == View.VISIBLE);
         assertEquals(page == 1, manager.findViewById(R.id.red_line2).getVisibility() == View.VISIBLE);
@@ -241,13 +241,13 @@ public class DownloadTest {
         idle();
         ViewPager pager = (ViewPager) manager.findViewById(R.id.vp_dlmm_content);
         assertPage(manager, 0);
-        manager.findViewById(R.id.downloading).performClick();
+        click(manager.findViewById(R.id.downloading));
         assertPage(manager, 1);
         pager.setCurrentItem(0);
         assertPage(manager, 0);
         pager.setCurrentItem(1);
         assertPage(manager, 1);
-        manager.findViewById(R.id.downloaded).performClick();
+        click(manager.findViewById(R.id.downloaded));
         assertPage(manager, 0);
 
         row(manager, R.id.downedRV, 0).findViewById(R.id.del_btn).performClick();
