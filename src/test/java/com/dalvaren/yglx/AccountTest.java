@@ -86,6 +86,9 @@ public class AccountTest {
 
         List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMS");
         String code = sms.get(sms.size() - 1).msg.split(" ")[1];
+        submit(reset, R.id.findPwSure, R.id.user_passWordpw, code + "0", R.id.phonepw, "new");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("603"));
+        assertFalse(reset.isFinishing());
         submit(reset, R.id.findPwSure, R.id.user_passWordpw, code, R.id.phonepw, "new");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
