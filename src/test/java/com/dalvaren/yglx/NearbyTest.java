@@ -1,10 +1,7 @@
 package com.dalvaren.yglx;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.widget.ListView;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.dalvaren.yglx.Fixtures.click;
+import static com.dalvaren.yglx.Fixtures.setFix;
 import static com.dalvaren.yglx.Fixtures.idle;
 import static com.dalvaren.yglx.Fixtures.rows;
 import static com.dalvaren.yglx.Fixtures.save;
@@ -49,11 +46,7 @@ public class NearbyTest {
     /** The device stands at 30.25,120.16 and the scene screen of 西湖 is open. */
     @Before
     public void openScene() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.25);
-        fix.setLongitude(120.16);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        setFix(30.25, 120.16);
         AVObject lake = save("scence", "scence_name", "西湖", "vr_url", "http://v/a.m3u8", "bofangcishu", 0);
         Intent intent = new Intent().putExtra("objectid", lake.getObjectId()).putExtra("vrUrl", "http://v/a.m3u8");
         scene = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();

@@ -4,11 +4,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.TestPayer;
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.FindCallback;
 import com.dalvaren.yglx.activity.MainActivity;
 import com.dalvaren.yglx.activity.buyVrGlassActivity;
 import com.dalvaren.yglx.activity.myTicketListActivity;
@@ -42,15 +40,7 @@ public class OrderTest {
     }
 
     private static List<AVObject> orders() {
-        final List<AVObject> found = new ArrayList<>();
-        new AVQuery<>("dingdan").orderByDescending("createdAt").findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                found.addAll(list);
-            }
-        });
-        idle();
-        return found;
+        return Fixtures.find(new AVQuery<AVObject>("dingdan").orderByDescending("createdAt"));
     }
 
     /** The ticket numbers that my orders lists, top to bottom. */

@@ -15,7 +15,6 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.FindCallback;
 import com.avos.avoscloud.GetCallback;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.dalvaren.yglx.activity.HouseDetailActivity;
@@ -34,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.dalvaren.yglx.Fixtures.click;
+import static com.dalvaren.yglx.Fixtures.find;
 import static com.dalvaren.yglx.Fixtures.idle;
 import static com.dalvaren.yglx.Fixtures.rows;
 import static com.dalvaren.yglx.Fixtures.save;
@@ -66,17 +66,6 @@ public class SceneDetailTest {
         return activity;
     }
 
-    private static List<AVObject> find(AVQuery<AVObject> query) {
-        final List<AVObject> found = new ArrayList<AVObject>();
-        query.findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                found.addAll(list);
-            }
-        });
-        idle();
-        return found;
-    }
 
     private static int storedPlays(AVObject scene) {
         final AVObject[] stored = new AVObject[1];

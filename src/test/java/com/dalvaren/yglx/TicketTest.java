@@ -1,21 +1,16 @@
 package com.dalvaren.yglx;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.FindCallback;
 import com.dalvaren.yglx.activity.AboutUs;
 import com.dalvaren.yglx.activity.GenQrActivity;
 import com.dalvaren.yglx.activity.HouseDetailActivity;
@@ -30,16 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import static com.dalvaren.yglx.Fixtures.click;
+import static com.dalvaren.yglx.Fixtures.find;
 import static com.dalvaren.yglx.Fixtures.idle;
 import static com.dalvaren.yglx.Fixtures.save;
+import static com.dalvaren.yglx.Fixtures.setFix;
 import static com.dalvaren.yglx.Fixtures.signUp;
 import static com.dalvaren.yglx.Fixtures.text;
 import static org.junit.Assert.assertEquals;
@@ -48,17 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
 
-    private static List<AVObject> find(AVQuery<AVObject> query) {
-        final List<AVObject> found = new ArrayList<>();
-        query.findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                found.addAll(list);
-            }
-        });
-        idle();
-        return found;
-    }
 
     @Test
     public void buysATicketFromASceneAndShowsItsQrCode() throws Exception {
@@ -144,11 +128,7 @@ public class TicketTest {
 
     @Test
     public void plainUserSeesTheAboutTextAndLocatesNow() {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.5);
-        fix.setLongitude(114.3);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        setFix(30.5, 114.3);
         signUp("游客", "13800000003", "pw");
         AboutUs about = Robolectric.setupActivity(AboutUs.class);
         idle();
