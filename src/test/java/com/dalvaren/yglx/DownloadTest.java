@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -194,6 +195,36 @@ public class DownloadTest {
         idle();
         assertEquals("西湖高清", text(row(again, R.id.downedRV, 0), R.id.downed_name));
         assertEquals("西湖标清", text(row(again, R.id.downedRV, 1), R.id.downed_name));
+    }
+
+    @Test
+    public void downloadFinishingAfterTheDetailScreenClosesIsRecordedDoneOnce() throws Exception {
+        // Android destroys a bind-only service at its last unbind; the one the app started stays.
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), started.getComponent().getClassName());
+        service.destroy();
+        service = Robolectric.buildService(DownLoadService.class, started).create().startCommand(0, 1);
+        IBinder binder = service.get().onBind(started);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class), binder);
+        AVObject scene = save("scence", "scence_name", "西湖", "pic_url", "http://127.0.0.1:9/a.png",
+                "vr_url", "http://127.0.0.1:9/a.m3u8", "bofangcishu", 0, "tickect_sold", 0, "download_HD", url("/slow/late.mp4"));
+        Intent intent = new Intent(app, HouseDetailActivity.class)
+                .putExtra("objectid", scene.getObjectId()).putExtra("vrUrl", "http://127.0.0.1:9/a.m3u8");
+        ActivityController<HouseDetailActivity> detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup();
+        idle();
+        click(detail.get().findViewById(R.id.dowload_list));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> names("0").contains("西湖高清") && ranges.size() == 1);
+        detail.pause().stop().destroy();
+        gate.countDown();
+        waitFor(() -> names("1").contains("西湖高清"));
+        assertArrayEquals(BODY, Files.readAllBytes(file("late.mp4").toPath()));
+        assertEquals(asList("西湖高清"), names("1"));
+        assertTrue(names("0").isEmpty());
+        DownLoadManagerActivity manager = Robolectric.setupActivity(DownLoadManagerActivity.class);
+        idle();
+        assertEquals(1, ((RecyclerView) manager.findViewById(R.id.downedRV)).getAdapter().getItemCount());
+        assertEquals("西湖高清", text(row(manager, R.id.downedRV, 0), R.id.downed_name));
     }
 
     @Test
