@@ -80,8 +80,13 @@ public class DownloadTest {
         server.start();
         // The table exists before the test polls it alongside the service's writing threads.
         new DownLoadRecordDB(app, "download_db.db", null, 1).getWritableDatabase().close();
-        service = Robolectric.buildService(DownLoadService.class).create();
-        IBinder binder = service.get().onBind(null);
+        bind(Robolectric.buildService(DownLoadService.class).create());
+    }
+
+    /** Makes the service the one that the screens' bindService calls reach. */
+    private void bind(ServiceController<DownLoadService> controller) {
+        service = controller;
+        IBinder binder = service.get().onBind(service.getIntent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class), binder);
         downloads = DownLoadAIDLService.Stub.asInterface(binder);
     }
@@ -162,17 +167,23 @@ public class DownloadTest {
         return ((ProgressBar) row(manager, R.id.rv_dlmm_tab2, 0).findViewById(R.id.dlmm_tab2_progress)).getProgress();
     }
 
-    @Test
-    public void hdAndSdChoicesDownloadTheSceneWhileTheDownloadingTabFollows() throws Exception {
+    /** Opens 西湖's detail screen, whose HD and SD videos are at the two paths, and chooses 高清. */
+    private ActivityController<HouseDetailActivity> downloadHdOnTheDetailScreen(String hdPath, String sdPath) {
         AVObject scene = save("scence", "scence_name", "西湖", "pic_url", "http://127.0.0.1:9/a.png",
                 "vr_url", "http://127.0.0.1:9/a.m3u8", "bofangcishu", 0, "tickect_sold", 0,
-                "download_HD", url("/slow/hd.mp4"), "download_url", url("/sd.mp4"));
+                "download_HD", url(hdPath), "download_url", url(sdPath));
         Intent intent = new Intent(app, HouseDetailActivity.class)
                 .putExtra("objectid", scene.getObjectId()).putExtra("vrUrl", "http://127.0.0.1:9/a.m3u8");
-        HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
+        ActivityController<HouseDetailActivity> detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup();
         idle();
-        click(detail.findViewById(R.id.dowload_list));
+        click(detail.get().findViewById(R.id.dowload_list));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        return detail;
+    }
+
+    @Test
+    public void hdAndSdChoicesDownloadTheSceneWhileTheDownloadingTabFollows() throws Exception {
+        HouseDetailActivity detail = downloadHdOnTheDetailScreen("/slow/hd.mp4", "/sd.mp4").get();
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
         waitFor(() -> names("0").contains("西湖高清") && ranges.size() == 1);
 
@@ -203,17 +214,8 @@ public class DownloadTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DownLoadService.class.getName(), started.getComponent().getClassName());
         service.destroy();
-        service = Robolectric.buildService(DownLoadService.class, started).create().startCommand(0, 1);
-        IBinder binder = service.get().onBind(started);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class), binder);
-        AVObject scene = save("scence", "scence_name", "西湖", "pic_url", "http://127.0.0.1:9/a.png",
-                "vr_url", "http://127.0.0.1:9/a.m3u8", "bofangcishu", 0, "tickect_sold", 0, "download_HD", url("/slow/late.mp4"));
-        Intent intent = new Intent(app, HouseDetailActivity.class)
-                .putExtra("objectid", scene.getObjectId()).putExtra("vrUrl", "http://127.0.0.1:9/a.m3u8");
-        ActivityController<HouseDetailActivity> detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup();
-        idle();
-        click(detail.get().findViewById(R.id.dowload_list));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        bind(Robolectric.buildService(DownLoadService.class, started).create().startCommand(0, 1));
+        ActivityController<HouseDetailActivity> detail = downloadHdOnTheDetailScreen("/slow/late.mp4", "/sd.mp4");
         waitFor(() -> names("0").contains("西湖高清") && ranges.size() == 1);
         detail.pause().stop().destroy();
         gate.countDown();
