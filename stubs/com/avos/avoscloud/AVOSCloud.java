@@ -7,6 +7,7 @@ import android.content.Context;
 public class AVOSCloud {
     public static void initialize(Context context, String applicationId, String clientKey) {
         AVStore.clear();
+        AVStore.context = context.getApplicationContext();
         AVUser.logOut();
     }
 }

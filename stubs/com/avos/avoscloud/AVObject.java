@@ -164,6 +164,9 @@ public class AVObject {
     }
 
     AVException saveNow() {
+        if (AVStore.offline() != null) {
+            return AVStore.offline();
+        }
         AVStore.Rec r;
         if (objectId == null) {
             r = AVStore.insert(className);

@@ -67,9 +67,9 @@ public class AVQuery<T extends AVObject> {
         AVStore.post(new Runnable() {
             @Override
             public void run() {
-                List<T> list = findNow();
+                AVException e = AVStore.offline();
                 if (callback != null) {
-                    callback.done(list, null);
+                    callback.done(e == null ? findNow() : null, e);
                 }
             }
         });
@@ -80,9 +80,10 @@ public class AVQuery<T extends AVObject> {
         AVStore.post(new Runnable() {
             @Override
             public void run() {
-                List<T> list = findNow();
+                AVException e = AVStore.offline();
+                List<T> list = e == null ? findNow() : new ArrayList<T>();
                 if (callback != null) {
-                    callback.done(list.isEmpty() ? null : list.get(0), null);
+                    callback.done(list.isEmpty() ? null : list.get(0), e);
                 }
             }
         });
@@ -94,10 +95,11 @@ public class AVQuery<T extends AVObject> {
         AVStore.post(new Runnable() {
             @Override
             public void run() {
-                AVStore.Rec r = AVStore.find(className, objectId);
+                AVException e = AVStore.offline();
+                AVStore.Rec r = e == null ? AVStore.find(className, objectId) : null;
                 if (callback != null) {
                     callback.done(r == null ? null : (T) AVObject.fromRec(r),
-                            r == null ? new AVException(101, "Object is not found.") : null);
+                            r == null && e == null ? new AVException(101, "Object is not found.") : e);
                 }
             }
         });

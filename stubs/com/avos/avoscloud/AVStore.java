@@ -2,6 +2,9 @@
 // the in-memory "server": class name -> objectId -> record, users' passwords, pending SMS codes.
 package com.avos.avoscloud;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,6 +45,7 @@ final class AVStore {
     static final Map<String, String> smsCodes = new HashMap<String, String>(); // phone -> code
     static final Map<String, Long> smsTimes = new HashMap<String, Long>(); // phone -> elapsedRealtime
     static final Random random = new Random();
+    static Context context; // the app's, from AVOSCloud.initialize
     private static long lastTime;
 
     static void clear() {
@@ -90,6 +94,12 @@ final class AVStore {
             }
         }
         return null;
+    }
+
+    /** Error 100 while the device has no connected network: no save or query reaches the service. */
+    static AVException offline() {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected() ? null : new AVException(100, "Connection failed.");
     }
 
     /** Every ...InBackground call runs its work and its callback later, on the main thread. */

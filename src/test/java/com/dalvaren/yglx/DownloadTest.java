@@ -18,6 +18,7 @@ import com.avos.avoscloud.AVObject;
 import com.dalvaren.yglx.activity.DownLoadManagerActivity;
 import com.dalvaren.yglx.activity.HouseDetailActivity;
 import com.dalvaren.yglx.activity.playdl;
+import com.dalvaren.yglx.activity.playtuijian;
 import com.dalvaren.yglx.db.DownLoadRecordDB;
 import com.dalvaren.yglx.fragment.DownLoadManagerTab1;
 import com.dalvaren.yglx.service.DownLoadService;
@@ -332,5 +333,18 @@ public class DownloadTest {
         assertTrue(names("1").isEmpty());
         assertEquals(View.GONE, host.findViewById(R.id.rv_dlmm_tab1).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_dlmm_tab1_info).getVisibility());
+    }
+
+    @Test
+    public void aQualityChosenBeforeTheSceneHasLoadedDownloadsNothing() {
+        Intent intent = new Intent().putExtra("objectid", "000000000000000000000000").putExtra("vrUrl", "http://127.0.0.1:9/a.m3u8");
+        HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
+        playtuijian recommended = Robolectric.buildActivity(playtuijian.class, intent).setup().get();
+        idle();
+        click(detail.findViewById(R.id.dowload_list));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(recommended.findViewById(R.id.tj_download));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(names("0").isEmpty() && names("1").isEmpty());
     }
 }

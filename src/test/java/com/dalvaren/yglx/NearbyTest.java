@@ -78,11 +78,16 @@ public class NearbyTest {
         return to;
     }
 
-    private static void assertNavigatesFromTheFixTo(String destination) {
+    /** The route starts from the fix; Baidu Map is asked to open it once it is installed. */
+    private static void assertNavigatesFromTheFixTo(Activity screen, int nav, String destination) {
+        click(screen.findViewById(nav));
         assertEquals("请安装百度地图", ShadowToast.getTextOfLatestToast());
         List<ShadowLog.LogItem> built = ShadowLog.getLogsForTag("connect");
         String uri = built.get(built.size() - 1).msg;
         assertTrue(uri, uri.startsWith("intent://map/direction?origin=latlng:30.25,120.16|name:我的位置&destination=" + destination + "&"));
+        shadowOf(screen.getPackageManager()).addPackage("com.baidu.BaiduMap");
+        click(screen.findViewById(nav));
+        assertEquals("com.baidu.BaiduMap", shadowOf(screen).getNextStartedActivity().getPackage());
     }
 
     @Test
@@ -110,8 +115,7 @@ public class NearbyTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0571-20", call.getDataString());
-        click(detail.findViewById(R.id.DietNav));
-        assertNavigatesFromTheFixTo("30.251,120.16");
+        assertNavigatesFromTheFixTo(detail, R.id.DietNav, "30.251,120.16");
     }
 
     @Test
@@ -133,13 +137,11 @@ public class NearbyTest {
                 text(detail, R.id.DietDealPrice), text(detail, R.id.DietPrice), text(detail, R.id.DietAdd)));
         click(detail.findViewById(R.id.DietPhone));
         assertEquals("tel:0571-300", shadowOf(detail).getNextStartedActivity().getDataString());
-        click(detail.findViewById(R.id.DietNav));
-        assertNavigatesFromTheFixTo("30.251,120.16");
+        assertNavigatesFromTheFixTo(detail, R.id.DietNav, "30.251,120.16");
     }
 
     @Test
     public void sceneNavigationStartsFromTheFixTowardsTheScene() {
-        click(scene.findViewById(R.id.daohang));
-        assertNavigatesFromTheFixTo("西湖");
+        assertNavigatesFromTheFixTo(scene, R.id.daohang, "西湖");
     }
 }

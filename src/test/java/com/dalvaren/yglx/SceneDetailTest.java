@@ -35,6 +35,7 @@ import java.util.List;
 import static com.dalvaren.yglx.Fixtures.click;
 import static com.dalvaren.yglx.Fixtures.find;
 import static com.dalvaren.yglx.Fixtures.idle;
+import static com.dalvaren.yglx.Fixtures.network;
 import static com.dalvaren.yglx.Fixtures.rows;
 import static com.dalvaren.yglx.Fixtures.save;
 import static com.dalvaren.yglx.Fixtures.signUp;
@@ -179,6 +180,39 @@ public class SceneDetailTest {
         List<AVObject> stored = find(new AVQuery<AVObject>("pinglun").whereEqualTo("sceId", lake));
         assertEquals(1, stored.size());
         assertEquals(Arrays.asList("游客", "风景很好"), Arrays.asList(stored.get(0).getString("userName"), stored.get(0).getString("comment_detail")));
+
+        playtuijian b = open(playtuijian.class, lake);
+        network(false);
+        box.setText("还想再来");
+        click(a.findViewById(R.id.pbutton));
+        assertEquals("评论失败", getTextOfLatestToast());
+        assertEquals("还想再来", box.getText().toString());
+        EditText tjBox = (EditText) b.findViewById(R.id.tjpinglun_txt);
+        tjBox.setText("还想再来");
+        click(b.findViewById(R.id.tjpbutton));
+        assertEquals("评论失败", getTextOfLatestToast());
+        assertEquals("还想再来", tjBox.getText().toString());
+    }
+
+    @Test
+    public void aSceneThatFailedToLoadIgnoresItsButtons() {
+        signUp("游客", "13800000000", "secret1");
+        Intent intent = new Intent().putExtra("objectid", "000000000000000000000000").putExtra("vrUrl", "http://v/a.m3u8");
+        HouseDetailActivity a = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
+        playtuijian b = Robolectric.buildActivity(playtuijian.class, intent).setup().get();
+        idle();
+        ((EditText) a.findViewById(R.id.pinglun_txt)).setText("风景很好");
+        ((EditText) b.findViewById(R.id.tjpinglun_txt)).setText("风景很好");
+        for (int id : new int[] {R.id.hd_change, R.id.add_fav, R.id.pbutton, R.id.online_buyNow}) {
+            click(a.findViewById(id));
+        }
+        for (int id : new int[] {R.id.tjhd_change, R.id.tj_addfav, R.id.tjpbutton}) {
+            click(b.findViewById(id));
+        }
+        assertEquals(Arrays.asList(R.drawable.hd_ico, R.drawable.hd_ico), Arrays.asList(icon(a, R.id.hd_change), icon(b, R.id.tjhd_change)));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertTrue(find(new AVQuery<AVObject>("pinglun")).isEmpty());
+        assertTrue(find(AVUser.getCurrentUser().getRelation("fav_science").getQuery()).isEmpty());
     }
 
     @Test
@@ -201,6 +235,20 @@ public class SceneDetailTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(playtuijian.class.getName(), shadowOf(fav).getNextStartedActivity().getComponent().getClassName());
 
+        swipeDeleteTheFirstRow(list);
+        assertEquals("删除收藏成功", getTextOfLatestToast());
+        assertEquals(Arrays.asList("黄山"), rows(list, R.id.fav_name));
+        List<AVObject> kept = find(AVUser.getCurrentUser().getRelation("fav_science").getQuery());
+        assertEquals(1, kept.size());
+        assertEquals(peak.getObjectId(), kept.get(0).getObjectId());
+
+        network(false);
+        swipeDeleteTheFirstRow(list);
+        assertEquals("删除收藏失败", getTextOfLatestToast());
+        assertEquals(Arrays.asList("黄山"), rows(list, R.id.fav_name));
+    }
+
+    private static void swipeDeleteTheFirstRow(SwipeMenuListView list) {
         ViewGroup row = (ViewGroup) list.getChildAt(0);
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -209,10 +257,5 @@ public class SceneDetailTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 0.2f * list.getWidth(), y, 0));
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
         idle();
-        assertEquals("删除收藏成功", getTextOfLatestToast());
-        assertEquals(Arrays.asList("黄山"), rows(list, R.id.fav_name));
-        List<AVObject> kept = find(AVUser.getCurrentUser().getRelation("fav_science").getQuery());
-        assertEquals(1, kept.size());
-        assertEquals(peak.getObjectId(), kept.get(0).getObjectId());
     }
 }

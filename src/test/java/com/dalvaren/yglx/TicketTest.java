@@ -33,11 +33,13 @@ import java.util.List;
 import static com.dalvaren.yglx.Fixtures.click;
 import static com.dalvaren.yglx.Fixtures.find;
 import static com.dalvaren.yglx.Fixtures.idle;
+import static com.dalvaren.yglx.Fixtures.network;
 import static com.dalvaren.yglx.Fixtures.save;
 import static com.dalvaren.yglx.Fixtures.setFix;
 import static com.dalvaren.yglx.Fixtures.signUp;
 import static com.dalvaren.yglx.Fixtures.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,8 @@ public class TicketTest {
         buyTicketActivity buy = Robolectric.buildActivity(buyTicketActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("杭州西湖", text(buy, R.id.ticket_address));
+        click(buy.findViewById(R.id.minus_num));
+        assertEquals(" 1 ", text(buy, R.id.buy_count));
         click(buy.findViewById(R.id.plus_num));
         click(buy.findViewById(R.id.plus_num));
         click(buy.findViewById(R.id.minus_num));
@@ -91,6 +95,11 @@ public class TicketTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals(order.getObjectId(), decoded);
+
+        network(false);
+        click(buy.findViewById(R.id.buyer_submit));
+        assertEquals("提交订单失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(buy).getNextStartedActivity());
     }
 
     private static void fill(Activity activity, String name, String id, String phone) {
@@ -112,6 +121,8 @@ public class TicketTest {
         assertEquals(View.GONE, about.findViewById(R.id.about_content).getVisibility());
 
         click(about.findViewById(R.id.manageTicket));
+        click(about.findViewById(R.id.btn_ticket_verify));
+        assertEquals("请先扫描票据", ShadowToast.getTextOfLatestToast());
         Intent scan = shadowOf(about).getNextStartedActivityForResult().intent;
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
         shadowOf(about).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", order.getObjectId()));
@@ -121,6 +132,10 @@ public class TicketTest {
         assertEquals("西湖", text(about, R.id.Ticket_Sce_Name));
         assertEquals("未验证", text(about, R.id.Ticket_Status));
 
+        network(false);
+        click(about.findViewById(R.id.btn_ticket_verify));
+        assertEquals("验证失败", text(about, R.id.Ticket_Res));
+        network(true);
         click(about.findViewById(R.id.btn_ticket_verify));
         assertEquals("验证成功", text(about, R.id.Ticket_Res));
         assertEquals(Boolean.TRUE, find(new AVQuery<AVObject>("dingdan")).get(0).get("veryfyTicket"));

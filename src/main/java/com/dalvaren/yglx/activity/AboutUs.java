@@ -68,15 +68,23 @@ public class AboutUs extends Activity {
     @OnClick(R.id.btn_ticket_verify)
     public void verify_sure() {
         // The steps run in order: save the scene with veryfyTicket set, then add it to the user's
-        // fav_science relation, then save the user.
+        // fav_science relation, then save the user. There is nothing to verify before a scan.
+        if (currentScence == null) {
+            UIHelper.ToastMessage(this, "请先扫描票据");
+            return;
+        }
         currentScence.put("veryfyTicket", true);
         currentScence.saveInBackground(new SaveCallback() {
             @Override
             public void done(AVException e) {
+                if (e != null) {
+                    ticketRes.setText("验证失败");
+                    return;
+                }
                 ticketRes.setText("验证成功");
                 AVRelation<AVObject> relation = AVUser.getCurrentUser().getRelation("fav_science");
                 relation.add(currentScence);
-                // This second save starts only after the scene save has finished, so the relation
+                // This second save starts only after the scene save has succeeded, so the relation
                 // never points at an unsaved change.
                 AVUser.getCurrentUser().saveInBackground(new SaveCallback() {
                     @Override

@@ -3,6 +3,7 @@ package com.dalvaren.yglx.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import com.dalvaren.yglx.R;
 import com.dalvaren.yglx.common.AppContext;
 import com.squareup.picasso.Picasso;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -134,9 +134,13 @@ public class Foodetail extends Activity {
      * @return 是否已安装目标应用
      */
     private boolean isInstallByread(String packageName) {
-        // Treats the app as installed exactly when its data directory path exists.
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        // Treats the app as installed exactly when the package manager knows it.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
@@ -174,6 +178,8 @@ public class Foodetail extends Activity {
                     dietLocation = String.valueOf(avObject.getAVGeoPoint("food_location").getLatitude()) + "," + String.valueOf(avObject.getAVGeoPoint("food_location").getLongitude());
                     Log.e("lat", dietLocation);
                     phoneNum = avObject.getString("food_phone");
+                } else {
+                    Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -182,6 +188,9 @@ public class Foodetail extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        // onStop stops the updates, so they start again here.
+        locationService.registerListener(mListener);
+        locationService.start();
         Picasso.with(context).resumeTag(context);
     }
 
@@ -193,8 +202,8 @@ public class Foodetail extends Activity {
 
     @Override
     protected void onStop() {
-        // Removes the listener registered in onCreate, so location updates stop once the screen is
-        // hidden.
+        // Removes the listener registered in onCreate and onResume, so location updates stop once
+        // the screen is hidden.
         locationService.unregisterListener(mListener); //注销掉监听
         locationService.stop(); //停止定位服务
         super.onStop();

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -173,6 +174,8 @@ public class HotelActivity extends Activity {
                     }
                     ((HotelAdapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
                     Log.e("mdatas size", mDatas.toString());
+                } else {
+                    Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.dalvaren.yglx.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import com.dalvaren.yglx.R;
 import com.dalvaren.yglx.common.AppContext;
 import com.squareup.picasso.Picasso;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -125,10 +125,15 @@ public class HotelDetailActivity extends Activity {
     }
 
     /**
-     * Returns true only if this app can see /data/data/<packageName> as existing.
+     * Returns true only if the package manager knows packageName.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
@@ -139,8 +144,7 @@ public class HotelDetailActivity extends Activity {
         String foodObjid = getIntent().getStringExtra("HotelObjId");
         ButterKnife.bind(this);
         locationService = ((AppContext) getApplication()).locationService;
-        // Location updates start here and stop in onStop. Nothing restarts them afterwards, so the
-        // last fix is kept.
+        // Location updates start here and stop in onStop; onResume starts them again.
         locationService.registerListener(mListener);
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
         locationService.start();
@@ -163,6 +167,8 @@ public class HotelDetailActivity extends Activity {
                             + String.valueOf(avObject.getAVGeoPoint("hotel_location").getLongitude());
                     Log.e("lat", dietLocation);
                     phoneNum = avObject.getString("hotel_phone");
+                } else {
+                    Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -171,6 +177,8 @@ public class HotelDetailActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        locationService.registerListener(mListener);
+        locationService.start();
         Picasso.with(context).resumeTag(context);
     }
 

@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -52,12 +53,12 @@ import com.dalvaren.yglx.ui.UIHelper;
 import com.dalvaren.yglx.utils.StringUtils;
 import com.dalvaren.yglx.view.commentAdapter;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Scene detail screen. Loads one "scence" record by the "objectid" extra and streams its 360°
@@ -147,7 +148,7 @@ public class HouseDetailActivity extends Activity {
 
         // The first extra button ("高清") arrives as position 0 and the second ("标清") as position 1.
         // Any other position does nothing. The dialog reads scenceObj, which is set only once the
-        // query in onCreate has returned.
+        // query in onCreate has returned; until then a choice starts nothing.
         new AlertView("选择下载清晰度", null, "取消", new String[]{"高清"}, new String[]{"标清"},
                 HouseDetailActivity.this, AlertView.Style.ActionSheet, new OnItemClickListener() {
             public void onItemClick(Object o, int position) {
@@ -155,7 +156,7 @@ public class HouseDetailActivity extends Activity {
                     // mDownload stays null until onServiceConnected runs, so a choice made before
                     // the service binds starts nothing. An empty URL field also starts nothing,
                     // and neither case shows a toast.
-                    if (mDownload != null) {
+                    if (mDownload != null && scenceObj != null) {
                         switch (position) {
                             case 0:
                                 if (!StringUtils.isEmpty(scenceObj.getString("download_HD"))) {
@@ -200,9 +201,9 @@ public class HouseDetailActivity extends Activity {
     //标清
     @OnClick(R.id.sd_change)
     public void changeSd() {
-        // Acts only when HD is active, so tapping SD while already in SD does not reload the
-        // stream. The icons and isHD switch even when loadVideo throws.
-        if (isHD) {
+        // Acts only when HD is active and the scene has loaded, so tapping SD while already in SD
+        // does not reload the stream. The icons and isHD switch even when loadVideo throws.
+        if (isHD && scenceObj != null) {
             try {
                 String hd_url = scenceObj.getString("vr_url");
                 Uri hduri = Uri.parse(hd_url);
@@ -234,7 +235,7 @@ public class HouseDetailActivity extends Activity {
     @OnClick(R.id.hd_change)
     public void changeHd() {
         // Mirror of changeSd, but it loads the "hd_hls" field and acts only when SD is active.
-        if (!isHD) {
+        if (!isHD && scenceObj != null) {
             try {
                 String hd_url = scenceObj.getString("hd_hls");
                 Uri hduri = Uri.parse(hd_url);
@@ -299,6 +300,10 @@ public class HouseDetailActivity extends Activity {
 
     @OnClick(R.id.pbutton)
     public void postPinglun() {
+        // Nothing to comment on until the scene has loaded.
+        if (scenceObj == null) {
+            return;
+        }
         String comments = pinglun.getText().toString();
 
         //判断用户是否已经登录
@@ -315,6 +320,11 @@ public class HouseDetailActivity extends Activity {
                 mComment.saveInBackground(new SaveCallback() {
                     @Override
                     public void done(AVException e) {
+                        // A failed save keeps the typed text for another try.
+                        if (e != null) {
+                            UIHelper.ToastMessage(HouseDetailActivity.this, "评论失败");
+                            return;
+                        }
                         UIHelper.ToastMessage(HouseDetailActivity.this, "评论成功");
                         pinglun.setText("");
                     }
@@ -331,7 +341,10 @@ public class HouseDetailActivity extends Activity {
 
     @OnClick(R.id.add_fav)
     public void Add_Fav() {
-
+        // Nothing to add until the scene has loaded.
+        if (scenceObj == null) {
+            return;
+        }
         if (AVUser.getCurrentUser() != null) {
             // The scene is added to the user's "fav_science" relation. The change is persisted by
             // saving the user object, not the scene.
@@ -340,7 +353,7 @@ public class HouseDetailActivity extends Activity {
             AVUser.getCurrentUser().saveInBackground(new SaveCallback() {
                 @Override
                 public void done(AVException e) {
-                    UIHelper.ToastMessage(HouseDetailActivity.this, "收藏成功");
+                    UIHelper.ToastMessage(HouseDetailActivity.this, e == null ? "收藏成功" : "收藏失败");
                 }
             });
         } else {
@@ -351,9 +364,13 @@ public class HouseDetailActivity extends Activity {
 
     @OnClick(R.id.online_buyNow)
     public void buy_now() {
+        // Price, name and address stay empty strings until the scene query has returned, and
+        // buyTicketActivity needs a price.
+        if (scenceObj == null) {
+            return;
+        }
         if (AVUser.getCurrentUser() != null) {
-            // The extra keys must match what buyTicketActivity reads. Price, name and address stay
-            // empty strings until the scene query has returned.
+            // The extra keys must match what buyTicketActivity reads.
             Intent intent = new Intent(HouseDetailActivity.this, buyTicketActivity.class);
             intent.putExtra("scenceName", currentScence);
             intent.putExtra("ticket_price", currentPrice);
@@ -416,8 +433,13 @@ public class HouseDetailActivity extends Activity {
     }
 
     private boolean isInstallByread(String packageName) {
-        // Counts the package as installed when its data directory path exists.
-        return new File("/data/data/" + packageName).exists();
+        // Counts the package as installed when the package manager knows it.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @SuppressWarnings("unused")
@@ -697,10 +719,10 @@ public class HouseDetailActivity extends Activity {
 
     private void updateStatusText() {
         StringBuilder status = new StringBuilder();
-        // "mm:ss" formats a millisecond count as a clock time, so only minutes within the hour
-        // show. For example, 125,000 ms reads "02:05", and 3,725,000 ms also reads "02:05" in a
-        // zone with a whole-hour offset.
+        // "mm:ss" formats a millisecond count as a clock time in UTC, so only minutes within the
+        // hour show. For example, 125,000 ms reads "02:05", and 3,725,000 ms also reads "02:05".
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         status.append(isPaused ? "暂停  " : "播放  ");
         status.append(formatter.format(videoWidgetView.getCurrentPosition())).append(" / ");
         status.append(formatter.format(videoWidgetView.getDuration()));

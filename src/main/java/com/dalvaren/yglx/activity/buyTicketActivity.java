@@ -70,10 +70,10 @@ public class buyTicketActivity extends Activity{
     //数量减1
     @OnClick(R.id.minus_num)
     public void minusN(){
-        if(ticket_count>=1){
+        if(ticket_count>1){
             ticket_count=ticket_count-1;
         }else {
-            ticket_count = 0;
+            ticket_count = 1;
         }
         buyCount.setText(" "+String.valueOf(ticket_count)+" ");
         //总价
@@ -180,6 +180,8 @@ public class buyTicketActivity extends Activity{
                         tickIntent.putExtra("scenceName",scence_Name);
                         startActivity(tickIntent);
 
+                    }else{
+                        Toast.makeText(getApplicationContext(),"提交订单失败",Toast.LENGTH_SHORT).show();
                     }
                 }
             });

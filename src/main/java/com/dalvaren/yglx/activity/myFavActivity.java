@@ -157,7 +157,8 @@ public class myFavActivity extends Activity {
                 switch (index) {
                     case 0:
                         // delete
-                        String itemid = mlData.get(position).getObjid();
+                        final FavSce removed = mlData.get(position);
+                        String itemid = removed.getObjid();
                         //填写User
                         if(AVUser.getCurrentUser()!=null){
                             // The relation change reaches the server only through the user save
@@ -171,14 +172,22 @@ public class myFavActivity extends Activity {
                             AVUser.getCurrentUser().saveInBackground(new SaveCallback() {
                                 @Override
                                 public void done(AVException e) {
-                                    UIHelper.ToastMessage(myFavActivity.this , "删除收藏成功");
+                                    if (e == null) {
+                                        UIHelper.ToastMessage(myFavActivity.this , "删除收藏成功");
+                                        return;
+                                    }
+                                    // The server still holds the favourite, so its row comes back.
+                                    UIHelper.ToastMessage(myFavActivity.this , "删除收藏失败");
+                                    mlData.add(Math.min(position, mlData.size()), removed);
+                                    listView.setAdapter(new favAdapter(myFavActivity.this, mlData));
                                 }
                             });
                         }else{
                             UIHelper.showLogin(myFavActivity.this);
                         }
-                        // The row leaves mlData whether or not a user is logged in. position
-                        // matches mlData because the current adapter is built on it.
+                        // The row leaves mlData whether or not a user is logged in, and comes back if
+                        // the user save fails. position matches mlData because the current adapter
+                        // is built on it.
                         mlData.remove(position);
                         favAdapter adapter = new favAdapter(myFavActivity.this, mlData);
                         listView.setAdapter(adapter);

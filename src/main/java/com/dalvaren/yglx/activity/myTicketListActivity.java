@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -68,6 +69,7 @@ public class myTicketListActivity extends Activity {
             public void done(List<AVObject> list, AVException e) {
                 // the query failed, there is no list to show
                 if (e != null || list == null) {
+                    Toast.makeText(myTicketListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 for(AVObject item:list){

@@ -51,6 +51,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Activity that streams a scene's VR video, shows the scene's details and comments, and lets a
@@ -140,10 +141,10 @@ public class playtuijian extends Activity {
         new AlertView("\u9009\u62e9\u4e0b\u8f7d\u6e05\u6670\u5ea6", null, "\u53d6\u6d88", new String[]{"\u9ad8\u6e05"}, new String[]{"\u6807\u6e05"}, this, AlertView.Style.ActionSheet, new OnItemClickListener() {
             public void onItemClick(Object o, int position) {
                 try {
-                    if (mDownload != null) {
+                    if (mDownload != null && scenceObj != null) {
                         // Position 0 downloads download_HD and position 1 downloads download_url,
                         // each with its own name suffix. Any other position does nothing. Nothing
-                        // happens while mDownload is null or the chosen field is empty.
+                        // happens while mDownload or scenceObj is null or the chosen field is empty.
                         switch (position){
                             case 0:
                                 if(!StringUtils.isEmpty(scenceObj.getString("download_HD"))) {
@@ -179,9 +180,9 @@ public class playtuijian extends Activity {
 
     @OnClick(R.id.tjsd_change)
     public void changeSd(){
-        // Reloads vr_url as mono HLS only while HD is active. The icons and isHD switch after the
-        // try block, whether or not the load succeeded.
-        if(isHD) {
+        // Reloads vr_url as mono HLS only while HD is active and the scene has loaded. The icons
+        // and isHD switch after the try block, whether or not the load succeeded.
+        if(isHD && scenceObj != null) {
             try {
                 String hd_url = scenceObj.getString("vr_url");
                 Uri hduri = Uri.parse(hd_url);
@@ -205,9 +206,9 @@ public class playtuijian extends Activity {
     }
     @OnClick(R.id.tjhd_change)
     public void changeHd(){
-        // Reloads hd_hls as mono HLS only while SD is active. The icons and isHD switch after the
-        // try block, whether or not the load succeeded.
-        if(!isHD) {
+        // Reloads hd_hls as mono HLS only while SD is active and the scene has loaded. The icons
+        // and isHD switch after the try block, whether or not the load succeeded.
+        if(!isHD && scenceObj != null) {
             try {
                 String hd_url = scenceObj.getString("hd_hls");
                 Uri hduri = Uri.parse(hd_url);
@@ -251,6 +252,10 @@ public class playtuijian extends Activity {
 
     @OnClick(R.id.tjpbutton)
     public void postPinglun(){
+        // Nothing to comment on until the scene has loaded.
+        if (scenceObj == null) {
+            return;
+        }
         String comments = pinglun.getText().toString();
         if (AVUser.getCurrentUser() != null) {
             // Empty text gets a prompt instead of a save. The saved comment links to the current
@@ -264,6 +269,11 @@ public class playtuijian extends Activity {
                 mComment.saveInBackground(new SaveCallback() {
                     @Override
                     public void done(AVException e) {
+                        // A failed save keeps the typed text for another try.
+                        if (e != null) {
+                            UIHelper.ToastMessage(playtuijian.this, "\u8bc4\u8bba\u5931\u8d25");
+                            return;
+                        }
                         UIHelper.ToastMessage(playtuijian.this, "\u8bc4\u8bba\u6210\u529f");
                         pinglun.setText("");
                     }
@@ -280,14 +290,17 @@ public class playtuijian extends Activity {
     @OnClick(R.id.tj_addfav)
     public void Add_Fav(){
         // Adds the scene to the user's fav_science relation and saves the user. Without a
-        // logged-in user the login screen opens instead.
+        // logged-in user the login screen opens instead. Nothing happens until the scene has loaded.
+        if (scenceObj == null) {
+            return;
+        }
         if (AVUser.getCurrentUser() != null) {
             AVRelation<AVObject> relation = AVUser.getCurrentUser().getRelation("fav_science");
             relation.add(scenceObj);
             AVUser.getCurrentUser().saveInBackground(new SaveCallback() {
                 @Override
                 public void done(AVException e) {
-                    UIHelper.ToastMessage(playtuijian.this, "\u6536\u85cf\u6210\u529f");
+                    UIHelper.ToastMessage(playtuijian.this, e == null ? "\u6536\u85cf\u6210\u529f" : "\u6536\u85cf\u5931\u8d25");
                 }
             });
         } else {
@@ -563,9 +576,10 @@ public class playtuijian extends Activity {
      **/
     private void updateStatusText() {
         StringBuilder status = new StringBuilder();
-        // Positions are milliseconds formatted as mm:ss, so 125000 shows 02:05. Hours are not
-        // shown: 3725000 (1 h 2 min 5 s) also shows 02:05.
+        // Positions are milliseconds formatted as mm:ss in UTC, so 125000 shows 02:05. Hours are
+        // not shown: 3725000 (1 h 2 min 5 s) also shows 02:05.
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         status.append(isPaused ? "\u6682\u505c  " : "\u64ad\u653e  ");
         status.append(formatter.format(videoWidgetView.getCurrentPosition()));
