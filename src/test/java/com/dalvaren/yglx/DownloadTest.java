@@ -35,10 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
+import org.wlf.filedownloader.listener.OnFileDownloadStatusListener.FileDownloadStatusFailReason;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
@@ -288,6 +291,8 @@ public class DownloadTest {
         assertEquals(asList("乙"), names("1"));
         assertEquals(1, ((RecyclerView) manager.findViewById(R.id.downedRV)).getAdapter().getItemCount());
         assertEquals("乙", text(row(manager, R.id.downedRV, 0), R.id.downed_name));
+        idle();
+        assertFalse(file("a.mp4").exists());
     }
 
     @Test
@@ -332,5 +337,56 @@ public class DownloadTest {
         assertTrue(names("1").isEmpty());
         assertEquals(View.GONE, host.findViewById(R.id.rv_dlmm_tab1).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_dlmm_tab1_info).getVisibility());
+    }
+
+    @Test
+    public void tab1ShownAgainListsTheDownloadFinishedWhileHiddenAndDeletesItsFile() throws Exception {
+        downloaded("/h.mp4", "甲");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DownLoadManagerTab1()).commitNow();
+        host.pause().stop();
+        downloaded("/i.mp4", "乙");
+        host.restart().resume();
+        row(host.get(), R.id.rv_dlmm_tab1, 1).findViewById(R.id.dlmm_tab1_check).performClick();
+        host.get().findViewById(R.id.bt_dlmm_tab1_delete).performClick();
+        assertEquals(asList("甲"), names("1"));
+        assertFalse(file("i.mp4").exists());
+    }
+
+    @Test
+    public void downloadingTabShownAgainFollowsNewDownloadsAndDropsFinishedOnes() throws Exception {
+        DownLoadManagerActivity manager = openWhileDownloading("/slow/j.mp4", "甲");
+        downloads.startDownLoad(url("/slow/k.mp4"), "", "乙", "Mp4");
+        waitFor(() -> names("0").contains("乙"));
+        click(manager.findViewById(R.id.downloading));
+        assertEquals("乙", text(row(manager, R.id.rv_dlmm_tab2, 1), R.id.dlmm_tab2_name));
+        waitFor(() -> text(row(manager, R.id.rv_dlmm_tab2, 1), R.id.dlmm_tab2_state).startsWith("下载中"));
+        gate.countDown();
+        waitFor(() -> names("0").isEmpty());
+        click(manager.findViewById(R.id.downloaded));
+        click(manager.findViewById(R.id.downloading));
+        assertEquals(0, ((RecyclerView) manager.findViewById(R.id.rv_dlmm_tab2)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.tv_dlmm_tab2_info).getVisibility());
+    }
+
+    @Test
+    public void failureWithoutFileInfoIsReportedForItsUrl() throws Exception {
+        // FileDownloader reports an illegal url with no file info; its stand-in always has one.
+        Field field = DownLoadService.class.getDeclaredField("mOnFileDownloadStatusListener");
+        field.setAccessible(true);
+        ((OnFileDownloadStatusListener) field.get(service.get())).onFileDownloadStatusFailed("bad", null,
+                new FileDownloadStatusFailReason("bad", FileDownloadStatusFailReason.TYPE_URL_ILLEGAL, "url illegal"));
+        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals("bad", sent.getStringExtra("url"));
+        assertEquals("下载失败:url错误", sent.getStringExtra("info"));
+    }
+
+    @Test
+    public void quickStartsKeepEveryRecord() throws Exception {
+        // Each start inserts, and each completion updates, on a thread of its own.
+        for (int i = 0; i < 8; i++) {
+            downloads.startDownLoad(url("/q" + i + ".mp4"), "", "第" + i, "Mp4");
+        }
+        waitFor(() -> names("1").size() == 8);
     }
 }

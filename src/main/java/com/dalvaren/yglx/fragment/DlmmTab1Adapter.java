@@ -1,6 +1,8 @@
 package com.dalvaren.yglx.fragment;
 
 import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.dalvaren.yglx.R;
 import com.dalvaren.yglx.db.DownLoadRecordDB;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -31,8 +34,9 @@ public class DlmmTab1Adapter extends RecyclerView.Adapter<DlmmTab1Adapter.ViewHo
         this.urls = urls;
     }
 
-    public void updata(ArrayList<String> names) {
+    public void updata(ArrayList<String> names, ArrayList<String> urls) {
         this.names = names;
+        this.urls = urls;
         selected.clear();
         notifyDataSetChanged();
     }
@@ -48,13 +52,15 @@ public class DlmmTab1Adapter extends RecyclerView.Adapter<DlmmTab1Adapter.ViewHo
     }
 
     /**
-     * Deletes the records of the checked rows and returns how many rows remain.
+     * Deletes the records and downloaded files of the checked rows and returns how many rows remain.
      */
     public int delete() {
         DownLoadRecordDB db = new DownLoadRecordDB(context, "download_db.db", null, 1);
         for (int i = names.size() - 1; i >= 0; i--) {
             if (selected.contains(i)) {
                 db.getWritableDatabase().delete("DownLoadRecord", "url=?", new String[]{urls.get(i)});
+                new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "yueguanglvxing",
+                        Uri.parse(urls.get(i)).getLastPathSegment()).delete();
                 names.remove(i);
                 urls.remove(i);
             }

@@ -80,6 +80,28 @@ public class DlmmTab2Adapter extends RecyclerView.Adapter<DlmmTab2Adapter.ViewHo
         });
     }
 
+    /**
+     * Refills the lists, which MessageReceiver shares, from a fresh query in the constructor's order;
+     * a row already listed keeps its state, a new one starts as the constructor starts it.
+     */
+    public void updata(ArrayList<String> urls, ArrayList<String> names, ArrayList<String> icons) {
+        ArrayList<String> oldUrls = new ArrayList<>(this.urls), oldInfos = new ArrayList<>(infos);
+        ArrayList<Integer> oldStates = new ArrayList<>(states), oldProgresses = new ArrayList<>(progresses);
+        for (ArrayList<?> list : new ArrayList[]{this.urls, this.names, this.icons, states, progresses, infos}) {
+            list.clear();
+        }
+        this.urls.addAll(urls);
+        this.names.addAll(names);
+        this.icons.addAll(icons);
+        for (String url : urls) {
+            int old = oldUrls.indexOf(url);
+            states.add(old < 0 ? DOWNLOADING : oldStates.get(old));
+            progresses.add(old < 0 ? 0 : oldProgresses.get(old));
+            infos.add(old < 0 ? "" : oldInfos.get(old));
+        }
+        notifyDataSetChanged();
+    }
+
     public void changeData(int position, int state, int progress, int speed, String info) {
         states.set(position, state);
         progresses.set(position, progress);

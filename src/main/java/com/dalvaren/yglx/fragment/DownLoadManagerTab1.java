@@ -82,7 +82,7 @@ public class DownLoadManagerTab1 extends Fragment {
         downloadnames = downLoadRecordDB.queryDownLoadNames("1");//查询已下载完的文件
         downloadurls = downLoadRecordDB.queryDownLoadUrls("1"); //查询已下载完的文件的url
         isContentNull();
-        dlmmTab1Adapter.updata(downloadnames);
+        dlmmTab1Adapter.updata(downloadnames, downloadurls);
         super.onStart();
     }
 

@@ -45,7 +45,7 @@ public class DownLoadManagerTab2 extends Fragment {
         IntentFilter filter = new IntentFilter();
         // The receiver only gets broadcasts carrying exactly this action string.
         filter.addAction("com.dalvaren.yglx.RECEIVER");
-        // Paired with the unregisterReceiver call in onDestroy.
+        // Paired with the unregisterReceiver call in onDestroyView.
         getContext().registerReceiver(messageReceiver,filter);
         return view;
     }
@@ -66,8 +66,9 @@ public class DownLoadManagerTab2 extends Fragment {
     public void onStart() {
         downloadnames = downLoadRecordDB.queryDownLoadNames("0");//查询未下载完的文件
         downloadurls = downLoadRecordDB.queryDownLoadUrls("0"); //查询未下载完的文件的url
+        downloadicos = downLoadRecordDB.queryDownLoadIconUrls("0");
         isContentNull();
-        dlmmTab2Adapter.notifyDataSetChanged();
+        dlmmTab2Adapter.updata(downloadurls, downloadnames, downloadicos);
         super.onStart();
     }
 
@@ -85,11 +86,11 @@ public class DownLoadManagerTab2 extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Unregistering a receiver that is not registered throws, so this must stay matched with
         // the registration in onCreateView.
         getContext().unregisterReceiver(messageReceiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 

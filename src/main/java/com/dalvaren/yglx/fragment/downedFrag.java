@@ -92,6 +92,9 @@ public class downedFrag extends Fragment {
         downloadurls = downLoadRecordDB.queryDownLoadUrls("1");
 
         ButterKnife.bind(this, view);
+        Intent service = new Intent("com.dalvaren.yglx.DownLoadAIDLService");
+        service.setPackage(context.getPackageName());
+        context.bindService(service, connection, Context.BIND_AUTO_CREATE);
 
         downedRV.setLayoutManager(new LinearLayoutManager(context));
         downedRV.addItemDecoration(new GridDividerItemDecoration(context));
@@ -149,6 +152,8 @@ public class downedFrag extends Fragment {
         db.delete("DownLoadRecord", "url=?", new String[]{url});
 
         db.close();
+        //删除已下载的文件
+        handler.obtainMessage(DELETE, url).sendToTarget();
     }
 
 
@@ -157,6 +162,7 @@ public class downedFrag extends Fragment {
         super.onDestroyView();
         // Releases the RecyclerView reference bound in onCreateView.
         ButterKnife.unbind(this);
+        context.unbindService(connection);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class scence_itemBean {
         return scence_name;
     }
 
-    public void setScence_name() {
+    public void setScence_name(String scence_name) {
         this.scence_name = scence_name;
     }
 
@@ -15,7 +15,7 @@ public class scence_itemBean {
         return scence_address;
     }
 
-    public void setScence_address() {
+    public void setScence_address(String scence_address) {
         this.scence_address = scence_address;
     }
 

@@ -137,6 +137,8 @@ public class DownLoadService extends Service{
         new Thread(new Runnable() {
             @Override
             public void run() {
+            // One thread at a time: the helper hands every thread the same database, which close() shuts.
+            synchronized (downLoadRecordDB) {
             SQLiteDatabase db = downLoadRecordDB.getWritableDatabase();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
@@ -151,6 +153,7 @@ public class DownLoadService extends Service{
             db.insert("DownLoadRecord", null, cv);
             db.close();
             }
+            }
         }).start();
     }
     /**
@@ -160,11 +163,13 @@ public class DownLoadService extends Service{
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (downLoadRecordDB) {
                 SQLiteDatabase db = downLoadRecordDB.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("state", 1);
                 db.update("DownLoadRecord",cv,"url=?",new String[]{url});
                 db.close();
+                }
             }
         }).start();
     }
@@ -172,10 +177,12 @@ public class DownLoadService extends Service{
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (downLoadRecordDB) {
                 SQLiteDatabase db = downLoadRecordDB.getWritableDatabase();
                 Log.e("delete db",url);
                 db.delete("DownLoadRecord","url=?",new String[]{url});
                 db.close();
+                }
             }
         }).start();
     }
@@ -266,15 +273,15 @@ public class DownLoadService extends Service{
         // Only four fail types have their own message. Every other type falls through to the
         // generic one.
         if(OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_URL_ILLEGAL.equals(failType)){
-            sendInfoBroadcast(DOWNLOADFAILE,downloadFileInfo.getUrl(),"下载失败:url错误");
+            sendInfoBroadcast(DOWNLOADFAILE,url,"下载失败:url错误");
         } else if (OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_STORAGE_SPACE_IS_FULL.equals(failType)) {
-            sendInfoBroadcast(DOWNLOADFAILE,downloadFileInfo.getUrl(),"下载失败:本地存储空间不足");
+            sendInfoBroadcast(DOWNLOADFAILE,url,"下载失败:本地存储空间不足");
         } else if (OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_NETWORK_DENIED.equals(failType)) {
-            sendInfoBroadcast(DOWNLOADFAILE,downloadFileInfo.getUrl(),"下载失败:无法访问网络");
+            sendInfoBroadcast(DOWNLOADFAILE,url,"下载失败:无法访问网络");
         } else if (OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_NETWORK_TIMEOUT.equals(failType)) {
-            sendInfoBroadcast(DOWNLOADFAILE,downloadFileInfo.getUrl(),"下载失败:连接超时");
+            sendInfoBroadcast(DOWNLOADFAILE,url,"下载失败:连接超时");
         } else {
-            sendInfoBroadcast(DOWNLOADFAILE,downloadFileInfo.getUrl(),"下载失败:未知错误");
+            sendInfoBroadcast(DOWNLOADFAILE,url,"下载失败:未知错误");
         }
             // Concatenating with "" turns a null message into the text "null" before it reaches
             // Log.e.
@@ -309,10 +316,11 @@ public class DownLoadService extends Service{
 
 
     /**
-     * Removes only the DownLoadRecord row whose url equals the given value.
+     * Removes the DownLoadRecord row whose url equals the given value, and the file downloaded from it.
      */
     private void deleteDownLoadedFile(String path){
         deleteData(path);
+        deleteDownLoadFile(PATH + File.separator + FolderName + File.separator + Uri.parse(path).getLastPathSegment());
     }
     private void deleteDownLoadFile(String path){
         File file = new File(path);
