@@ -1,5 +1,6 @@
 // Stand-in for the file downloader library (org.wlf.filedownloader), which no registry serves: a small HTTP
 // downloader (HttpURLConnection on a fixed thread pool) whose status calls are posted to the main thread.
+// A url it cannot read fails with no file info.
 package org.wlf.filedownloader;
 
 import android.os.Handler;
@@ -278,7 +279,8 @@ public final class FileDownloader {
                         case DOWNLOADING: l.onFileDownloadStatusDownloading(info, (Float) a, (Long) b); break;
                         case PAUSED: l.onFileDownloadStatusPaused(info); break;
                         case COMPLETED: l.onFileDownloadStatusCompleted(info); break;
-                        case FAILED: l.onFileDownloadStatusFailed(info.url, info, (FileDownloadStatusFailReason) a); break;
+                        case FAILED: l.onFileDownloadStatusFailed(info.url, FileDownloadStatusFailReason.TYPE_URL_ILLEGAL.equals(
+                                ((FileDownloadStatusFailReason) a).getType()) ? null : info, (FileDownloadStatusFailReason) a); break;
                         default: l.onFileDownloadStatusRetrying(info, (Integer) a); break;
                     }
                 }
