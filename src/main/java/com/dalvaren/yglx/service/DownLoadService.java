@@ -19,6 +19,8 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloadConfiguration;
@@ -33,6 +35,9 @@ import org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener
  */
 public class DownLoadService extends Service{
     private DownLoadRecordDB downLoadRecordDB;
+    // Every write runs here, one at a time and in the order asked: the helper hands each the same
+    // database, which close() shuts, and a completion's update must follow its row's insert.
+    private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
     private static final String DBNAME = "download_db.db";
     public static final String TAG = "DownLoadService";
     /**
@@ -79,6 +84,7 @@ public class DownLoadService extends Service{
     @Override
     public void onDestroy() {
         FileDownloader.unregisterDownloadStatusListener(mOnFileDownloadStatusListener);
+        dbThread.shutdown();
         Log.e(TAG,"onDestroy() executed");
         super.onDestroy();
     }
@@ -131,14 +137,12 @@ public class DownLoadService extends Service{
     }
     /**
      * Writes the row with state 0; updateData later sets it to 1 on completion. The write runs on
-     * its own thread, so it may finish after this method returns.
+     * the database thread, so it may finish after this method returns.
      */
     private void insertData(final String url, final String iconUrl, final String name, final String packagename){
-        new Thread(new Runnable() {
+        dbThread.execute(new Runnable() {
             @Override
             public void run() {
-            // One thread at a time: the helper hands every thread the same database, which close() shuts.
-            synchronized (downLoadRecordDB) {
             SQLiteDatabase db = downLoadRecordDB.getWritableDatabase();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
@@ -153,38 +157,33 @@ public class DownLoadService extends Service{
             db.insert("DownLoadRecord", null, cv);
             db.close();
             }
-            }
-        }).start();
+        });
     }
     /**
      * Matches rows by url. No rows change if none was inserted for it.
      */
     private void updateData(final String url){
-        new Thread(new Runnable() {
+        dbThread.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (downLoadRecordDB) {
                 SQLiteDatabase db = downLoadRecordDB.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("state", 1);
                 db.update("DownLoadRecord",cv,"url=?",new String[]{url});
                 db.close();
-                }
             }
-        }).start();
+        });
     }
     private void deleteData(final String url){
-        new Thread(new Runnable() {
+        dbThread.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (downLoadRecordDB) {
                 SQLiteDatabase db = downLoadRecordDB.getWritableDatabase();
                 Log.e("delete db",url);
                 db.delete("DownLoadRecord","url=?",new String[]{url});
                 db.close();
-                }
             }
-        }).start();
+        });
     }
     private void sendInfoBroadcast(int state,String url,String info){
         intent.setAction("com.dalvaren.yglx.RECEIVER");
