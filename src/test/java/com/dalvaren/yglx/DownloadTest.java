@@ -376,7 +376,7 @@ public class DownloadTest {
 
     @Test
     public void quickStartsKeepEveryRecord() throws Exception {
-        // Each start inserts, and each completion updates, on a thread of its own.
+        // Each start inserts its record, and each completion updates it, in the background.
         for (int i = 0; i < 8; i++) {
             downloads.startDownLoad(url("/q" + i + ".mp4"), "", "第" + i, "Mp4");
         }
