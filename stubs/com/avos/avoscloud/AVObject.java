@@ -164,8 +164,9 @@ public class AVObject {
     }
 
     AVException saveNow() {
-        if (AVStore.offline() != null) {
-            return AVStore.offline();
+        AVException offline = AVStore.offline();
+        if (offline != null) {
+            return offline;
         }
         AVStore.Rec r;
         if (objectId == null) {
