@@ -71,8 +71,7 @@ public class DlmmTab2Adapter extends RecyclerView.Adapter<DlmmTab2Adapter.ViewHo
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 for (int i = 0; i < itemCount; i++) {
-                    for (ArrayList<?> list : new ArrayList[]{DlmmTab2Adapter.this.urls, DlmmTab2Adapter.this.names,
-                            DlmmTab2Adapter.this.icons, states, progresses, infos}) {
+                    for (ArrayList<?> list : rowLists()) {
                         list.remove(positionStart);
                     }
                 }
@@ -87,7 +86,7 @@ public class DlmmTab2Adapter extends RecyclerView.Adapter<DlmmTab2Adapter.ViewHo
     public void updata(ArrayList<String> urls, ArrayList<String> names, ArrayList<String> icons) {
         ArrayList<String> oldUrls = new ArrayList<>(this.urls), oldInfos = new ArrayList<>(infos);
         ArrayList<Integer> oldStates = new ArrayList<>(states), oldProgresses = new ArrayList<>(progresses);
-        for (ArrayList<?> list : new ArrayList[]{this.urls, this.names, this.icons, states, progresses, infos}) {
+        for (ArrayList<?> list : rowLists()) {
             list.clear();
         }
         this.urls.addAll(urls);
@@ -100,6 +99,11 @@ public class DlmmTab2Adapter extends RecyclerView.Adapter<DlmmTab2Adapter.ViewHo
             infos.add(old < 0 ? "" : oldInfos.get(old));
         }
         notifyDataSetChanged();
+    }
+
+    /** The lists that hold one entry a row, in row order. */
+    private ArrayList<?>[] rowLists() {
+        return new ArrayList<?>[]{urls, names, icons, states, progresses, infos};
     }
 
     public void changeData(int position, int state, int progress, int speed, String info) {
