@@ -84,7 +84,7 @@ public class HotelDetailActivity extends Activity {
         try {
             // ACTION_CALL dials without asking. Without the call permission, the SecurityException
             // is only logged.
-            Intent intent = new Intent("android.intent.action.CALL", Uri.parse(call));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(call));
             startActivity(intent);
 
         } catch (SecurityException e) {

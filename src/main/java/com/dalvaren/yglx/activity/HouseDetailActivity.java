@@ -425,7 +425,7 @@ public class HouseDetailActivity extends Activity {
             if (isInstallByread("com.baidu.BaiduMap")) {
                 startActivity(intent);
             } else {
-                Toast.makeText(getApplicationContext(), "请安装百度地图", 0).show();
+                Toast.makeText(getApplicationContext(), "请安装百度地图", Toast.LENGTH_SHORT).show();
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();

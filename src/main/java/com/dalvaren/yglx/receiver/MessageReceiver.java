@@ -50,14 +50,12 @@ public class MessageReceiver extends BroadcastReceiver {
                 case DOWNLOADPREPARE:
                     String prepareInfo = intent.getStringExtra("info");
                     Log.e(TAG, "准备下载(" + position + "):" + prepareInfo);
-                    // The second argument is this case's state value, matching the constants
-                    // above.
-                    dlmmTab2Adapter.changeData(position, 0, 0, 0, prepareInfo);
+                    dlmmTab2Adapter.changeData(position, DOWNLOADPREPARE, 0, 0, prepareInfo);
                     break;
                 case DOWNLOADING:
                     int downloadSpeed = intent.getIntExtra("downloadSpeed", 0);
                     int progress = intent.getIntExtra("progress", 0);
-                    dlmmTab2Adapter.changeData(position, 1, progress, downloadSpeed, "");
+                    dlmmTab2Adapter.changeData(position, DOWNLOADING, progress, downloadSpeed, "");
                     Log.e(TAG, "下载速度(" + position + "):" + downloadSpeed + "KB/S");
                     Log.e(TAG, "下载进度(" + position + "):" + progress + "%");
                     break;
@@ -66,7 +64,7 @@ public class MessageReceiver extends BroadcastReceiver {
                     String filename = intent.getStringExtra("filename");
                     // Success forces progress to 100 and speed to 0 regardless of the intent's
                     // extras.
-                    dlmmTab2Adapter.changeData(position, 2, 100, 0, "下载完成");
+                    dlmmTab2Adapter.changeData(position, DOWNLOADSUCCESS, 100, 0, "下载完成");
                     Log.e(TAG, "下载完成(" + position + "),文件路径:" + filepath);
                     Log.e(TAG, "下载完成(" + position + "),文件名:" + filename);
                     break;
@@ -74,13 +72,13 @@ public class MessageReceiver extends BroadcastReceiver {
                     String failInfo = intent.getStringExtra("info");
                     Log.e(TAG, "下载失败(" + position + "):" + failInfo);
                     // Failure and pause reset the row's progress and speed to 0.
-                    dlmmTab2Adapter.changeData(position, 3, 0, 0, failInfo);
+                    dlmmTab2Adapter.changeData(position, DOWNLOADFAILE, 0, 0, failInfo);
 
                     break;
                 case DOWNLOADPAUSE:
                     String pauseInfo = intent.getStringExtra("info");
                     Log.e(TAG, "下载暂停(" + position + "):" + pauseInfo);
-                    dlmmTab2Adapter.changeData(position, 4, 0, 0, pauseInfo);
+                    dlmmTab2Adapter.changeData(position, DOWNLOADPAUSE, 0, 0, pauseInfo);
 
                     break;
                 // All three delete outcomes, including failure, notify the adapter that the row

@@ -329,7 +329,7 @@ public class DownLoadService extends Service{
             }else{
                 // Fall back to the SD card tree URI when direct deletion fails
                 DocumentFile tfcard = DocumentFile.fromTreeUri(this, Uri.parse(TFCardUri));
-                DocumentFile documentFile = tfcard.findFile("yueguanglvxing");
+                DocumentFile documentFile = tfcard.findFile(FolderName);
                 documentFile = documentFile.findFile(file.getName());
                 Log.e(TAG,""+documentFile.getUri());
                 try {
