@@ -153,7 +153,7 @@ public class buyTicketActivity extends Activity{
             buyTicket.put("ticketId",dingdanNum);
 
             buyTicket.put("ticket_price",String.valueOf(priceNum));
-            buyTicket.put("ticket_count",(int)ticket_count);
+            buyTicket.put("ticket_count",ticket_count);
             buyTicket.put("sum_money",(priceNum*ticket_count));//计算总价钱
             buyTicket.put("veryfyTicket",false);
             buyTicket.put("payTicket",false);

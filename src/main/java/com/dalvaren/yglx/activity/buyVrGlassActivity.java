@@ -133,7 +133,7 @@ public class buyVrGlassActivity extends Activity{
             buyTicket.put("scence_id",scence_id);
             buyTicket.put("scence_name",scence_Name);
             buyTicket.put("ticket_price",String.valueOf(priceNum));
-            buyTicket.put("vr_count",(int)vr_count);
+            buyTicket.put("vr_count",vr_count);
             buyTicket.put("sum_money",(priceNum*vr_count));//计算总价钱
             buyTicket.put("veryfyTicket",false);
             buyTicket.put("payTicket",false);

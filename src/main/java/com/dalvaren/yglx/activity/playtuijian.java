@@ -375,10 +375,10 @@ public class playtuijian extends Activity {
         isConnSuccess = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         // Initiate the main UI elements.
 
-        seekBar = ((SeekBar)findViewById(R.id.tjseek_bar));
+        seekBar = (SeekBar)findViewById(R.id.tjseek_bar);
         seekBar.setOnSeekBarChangeListener(new SeekBarListener());
-        statusText = ((TextView)findViewById(R.id.tjstatus_text));
-        videoWidgetView = ((VrVideoView)findViewById(R.id.tjvideo_view));
+        statusText = (TextView)findViewById(R.id.tjstatus_text);
+        videoWidgetView = (VrVideoView)findViewById(R.id.tjvideo_view);
         videoWidgetView.setEventListener(new ActivityEventListener());
         loadVideoStatus = LOAD_VIDEO_STATUS_UNKNOWN;
         adapter = new commentAdapter(this,mData);
@@ -398,8 +398,7 @@ public class playtuijian extends Activity {
                 if(e==null){
                     scenceObj=avObject;
                     url = avObject.getString("vr_url");
-                    int mbftime = avObject.getNumber("bofangcishu").intValue();
-                    bftime = mbftime;
+                    bftime = avObject.getNumber("bofangcishu").intValue();
                     currentScence = avObject.getString("scence_name");
                     scenceName.setText(avObject.getString("scence_name"));
                     scenceName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
