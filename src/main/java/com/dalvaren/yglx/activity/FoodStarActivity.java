@@ -50,7 +50,7 @@ public class FoodStarActivity extends Activity {
     @Bind(R.id.priceFirst)
     TextView price_first;
 
-    private ListView mRecyclerView;//美食列表
+    private ListView mListView;//美食列表
     private foodListadapter adapter;
     private FoodStarActivity context;
     private Double currentLat;//当前纬度
@@ -88,7 +88,7 @@ public class FoodStarActivity extends Activity {
         // mDatas keeps the order the query returned (nearest first). Wrapping it again restores
         // distance order after a price sort.
         adapter = new foodListadapter(FoodStarActivity.this, mDatas);
-        mRecyclerView.setAdapter(adapter);
+        mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -113,7 +113,7 @@ public class FoodStarActivity extends Activity {
         Log.e("sort mdata", mDatas.toString());
         Log.e("sort ", sortData.toString());
         adapter = new foodListadapter(FoodStarActivity.this, sortData);
-        mRecyclerView.setAdapter(adapter);
+        mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -147,12 +147,12 @@ public class FoodStarActivity extends Activity {
         //加载数据
         loadata();
         // Set the adapter
-        mRecyclerView = (ListView) findViewById(R.id.foodRecyclerview);
+        mListView = (ListView) findViewById(R.id.foodRecyclerview);
         // This local adapter is separate from the field adapter. The field stays null until a sort
         // button is pressed.
         foodListadapter adapter = new foodListadapter(FoodStarActivity.this, mDatas);
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setAdapter(adapter);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The item comes from whichever adapter is currently set, so after a price sort
@@ -199,7 +199,7 @@ public class FoodStarActivity extends Activity {
                         food_itemBean foodItem = new food_itemBean(foodName, foodDetail, foodDate, foodDeal, foodTaste, foodSatisfy, foodPic, objectid);
                         mDatas.add(foodItem);
                     }
-                    ((foodListadapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
+                    ((foodListadapter) mListView.getAdapter()).notifyDataSetChanged();
                     Log.e("mdatas size", mDatas.toString());
                 } else {
                     Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();

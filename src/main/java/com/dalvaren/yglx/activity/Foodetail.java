@@ -118,7 +118,7 @@ public class Foodetail extends Activity {
             Intent intent = Intent.getIntent(conect);
 
             // Starting the intent with the package absent would fail, so a toast is shown instead.
-            if (isInstallByread("com.baidu.BaiduMap")){
+            if (isInstalled("com.baidu.BaiduMap")){
                 startActivity(intent); //启动调用
             }else{
                 Toast.makeText(getApplicationContext(), "请安装百度地图", Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class Foodetail extends Activity {
      * @param packageName 目标应用安装后的包名
      * @return 是否已安装目标应用
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         // Treats the app as installed exactly when the package manager knows it.
         try {
             getPackageManager().getPackageInfo(packageName, 0);

@@ -40,7 +40,7 @@ public class HotelActivity extends Activity {
     private List<HotelBean> mDatas = new ArrayList<>();
     private boolean isLoadAll;
     private HotelActivity context;
-    private ListView mRecyclerView;
+    private ListView mListView;
     private int pno = 1;
     private Double currentLat, currentLng;
     private HotelAdapter adapter;
@@ -79,7 +79,7 @@ public class HotelActivity extends Activity {
         redline2.setVisibility(View.INVISIBLE);
         // A new adapter is built over mDatas itself, so this undoes any price sort shown before.
         adapter = new HotelAdapter(this, mDatas);
-        mRecyclerView.setAdapter(adapter);
+        mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -104,7 +104,7 @@ public class HotelActivity extends Activity {
         Log.e("sort mdata", mDatas.toString());
         Log.e("sort ", sortData.toString());
         adapter = new HotelAdapter(this, sortData);
-        mRecyclerView.setAdapter(adapter);
+        mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -125,10 +125,10 @@ public class HotelActivity extends Activity {
         // The query only starts here. Its callback later appends to mDatas, the same list the
         // adapter below is given.
         loadata();
-        mRecyclerView = (ListView) findViewById(R.id.foodRecyclerview);
+        mListView = (ListView) findViewById(R.id.foodRecyclerview);
         HotelAdapter adapter = new HotelAdapter(this, mDatas);
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView
+        mListView.setAdapter(adapter);
+        mListView
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
@@ -158,21 +158,21 @@ public class HotelActivity extends Activity {
                 Log.e("query ", "finish");
                 if (e == null) {
                     for (AVObject item : list) {
-                        String foodName = (String) item.get("hotel_name");
-                        String foodDetail = (String) item.get("hotel_detail");
-                        String foodDate = (String) item.get("hotel_date");
+                        String hotelName = (String) item.get("hotel_name");
+                        String hotelDetail = (String) item.get("hotel_detail");
+                        String hotelDate = (String) item.get("hotel_date");
                         // These casts need the price and score fields to hold whole numbers.
-                        Integer foodDeal = (Integer) item.get("hotel_deal_price");
-                        Integer foodTaste = (Integer) item.get("hotel_taste");
-                        Integer foodSatisfy = (Integer) item.get("hotel_satisfy");
-                        String foodPic = (String) item.get("hotel_pic");
+                        Integer hotelDeal = (Integer) item.get("hotel_deal_price");
+                        Integer hotelTaste = (Integer) item.get("hotel_taste");
+                        Integer hotelSatisfy = (Integer) item.get("hotel_satisfy");
+                        String hotelPic = (String) item.get("hotel_pic");
                         String objectid = item.getObjectId();
                         Log.e("item content", item.getObjectId());
-                        HotelBean hotelItem = new HotelBean(foodName, foodDetail, foodDate, foodDeal,
-                                foodTaste, foodSatisfy, foodPic,objectid);
+                        HotelBean hotelItem = new HotelBean(hotelName, hotelDetail, hotelDate, hotelDeal,
+                                hotelTaste, hotelSatisfy, hotelPic,objectid);
                         mDatas.add(hotelItem);
                     }
-                    ((HotelAdapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
+                    ((HotelAdapter) mListView.getAdapter()).notifyDataSetChanged();
                     Log.e("mdatas size", mDatas.toString());
                 } else {
                     Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();

@@ -111,7 +111,7 @@ public class HotelDetailActivity extends Activity {
             // Parses the intent: URI into an explicit intent for the Baidu Map package. A
             // malformed string only prints a stack trace.
             Intent intent = Intent.getIntent(conect);
-            if (isInstallByread("com.baidu.BaiduMap")) {
+            if (isInstalled("com.baidu.BaiduMap")) {
                 startActivity(intent);
             } else {
                 Toast.makeText(getApplicationContext(),
@@ -127,7 +127,7 @@ public class HotelDetailActivity extends Activity {
     /**
      * Returns true only if the package manager knows packageName.
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         try {
             getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -141,7 +141,7 @@ public class HotelDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_foodetail);
-        String foodObjid = getIntent().getStringExtra("HotelObjId");
+        String hotelObjid = getIntent().getStringExtra("HotelObjId");
         ButterKnife.bind(this);
         locationService = ((AppContext) getApplication()).locationService;
         // Location updates start here and stop in onStop; onResume starts them again.
@@ -149,7 +149,7 @@ public class HotelDetailActivity extends Activity {
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
         locationService.start();
         AVQuery<AVObject> query = AVQuery.getQuery("hotel");
-        query.getInBackground(foodObjid, new GetCallback<AVObject>() {
+        query.getInBackground(hotelObjid, new GetCallback<AVObject>() {
             @Override
             public void done(AVObject avObject, AVException e) {
                 if (e == null) {

@@ -422,7 +422,7 @@ public class HouseDetailActivity extends Activity {
             // prints the trace.
             Intent intent = Intent.getIntent(conect);
 
-            if (isInstallByread("com.baidu.BaiduMap")) {
+            if (isInstalled("com.baidu.BaiduMap")) {
                 startActivity(intent);
             } else {
                 Toast.makeText(getApplicationContext(), "请安装百度地图", Toast.LENGTH_SHORT).show();
@@ -432,7 +432,7 @@ public class HouseDetailActivity extends Activity {
         }
     }
 
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         // Counts the package as installed when the package manager knows it.
         try {
             getPackageManager().getPackageInfo(packageName, 0);
@@ -533,16 +533,16 @@ public class HouseDetailActivity extends Activity {
                     // increments it on the server and asks for the stored value in return. For
                     // example, a count read as 41 is saved as 41 and then becomes 42. The
                     // increment runs whether or not the first save succeeded.
-                    final AVObject theTodo = AVObject.createWithoutData(
+                    final AVObject playCount = AVObject.createWithoutData(
                             "scence", objectId);
-                    theTodo.put("bofangcishu", bftime);
+                    playCount.put("bofangcishu", bftime);
 
-                    theTodo.saveInBackground(new SaveCallback() {
+                    playCount.saveInBackground(new SaveCallback() {
                         @Override
                         public void done(AVException e) {
-                            theTodo.increment("bofangcishu");
-                            theTodo.setFetchWhenSave(true);
-                            theTodo.saveInBackground();
+                            playCount.increment("bofangcishu");
+                            playCount.setFetchWhenSave(true);
+                            playCount.saveInBackground();
 
                         }
                     });

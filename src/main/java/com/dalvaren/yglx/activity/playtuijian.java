@@ -408,14 +408,14 @@ public class playtuijian extends Activity {
                     // on the server and fetches the result. If bofangcishu was 10, the first save
                     // writes 10 and the increment leaves 11. The label keeps the value read before
                     // the increment.
-                    final AVObject theTodo = AVObject.createWithoutData("scence",objectId);
-                    theTodo.put("bofangcishu",bftime);
-                    theTodo.saveInBackground(new SaveCallback() {
+                    final AVObject playCount = AVObject.createWithoutData("scence",objectId);
+                    playCount.put("bofangcishu",bftime);
+                    playCount.saveInBackground(new SaveCallback() {
                         @Override
                         public void done(AVException e) {
-                            theTodo.increment("bofangcishu");
-                            theTodo.setFetchWhenSave(true);
-                            theTodo.saveInBackground();
+                            playCount.increment("bofangcishu");
+                            playCount.setFetchWhenSave(true);
+                            playCount.saveInBackground();
                         }
                     });
                     AVQuery<AVObject> Pquery = new AVQuery<AVObject>("pinglun");

@@ -90,9 +90,8 @@ public class DownLoadManagerTab1 extends Fragment {
     private class OnCheckedChangeListenerImpl implements CompoundButton.OnCheckedChangeListener{
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            // b is the new checked state of the select-all box.
-            if (b){
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked){
                 dlmmTab1Adapter.selectAll();
             }else {
                 dlmmTab1Adapter.selectCancel();
