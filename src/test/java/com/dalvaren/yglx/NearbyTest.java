@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-12: nearby food and hotels from a scene, and navigation, from the device's fix. */
+/** Nearby food and hotels from a scene, and navigation, from the device's fix. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
     private HouseDetailActivity scene;

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** Jobs 2-5: a scene's detail screens, commenting on a scene, favourites. */
+/** A scene's detail screens, commenting on a scene, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneDetailTest {
 
