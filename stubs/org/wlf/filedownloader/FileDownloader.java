@@ -190,7 +190,7 @@ public final class FileDownloader {
         if (!"http".equals(u.getProtocol()) && !"https".equals(u.getProtocol()))
             throw new FileDownloadStatusFailReason(info.url, FileDownloadStatusFailReason.TYPE_URL_ILLEGAL, "not an http(s) url");
         File dir = info.file.getParentFile();
-        if (!dir.isDirectory() && !dir.mkdirs()) throw storageFull(info, "cannot create " + dir);
+        if (!dir.mkdirs() && !dir.isDirectory()) throw storageFull(info, "cannot create " + dir); // two first downloads may race to make it
         long have = !info.fresh && info.file.exists() ? info.file.length() : 0;
         HttpURLConnection c = (HttpURLConnection) u.openConnection();
         info.connection = c;
